@@ -510,7 +510,7 @@ public class MobileYoga2 extends MIDlet{
                     // pose decides whether the panel counts as open.
                     if((outer.popup == 65 && (outer.pose == 3 || outer.pose == 4 || outer.pose == 10 ||  outer.pose == 11 || outer.pose == 15 || outer.pose == 21)) ||
                        (outer.popup == 130 && (outer.pose == 0 || outer.pose == 2 ||
-                               (outer.pose >= 5 && outer.pose <= 9) || outer.pose == 12 || outer.pose == 17 || outer.pose == 20 || outer.pose <= 22 || outer.pose == 23)) ||
+                               (outer.pose >= 5 && outer.pose <= 9) || outer.pose == 12 || outer.pose == 17 || outer.pose == 20 || outer.pose == 22 || outer.pose == 23)) ||
                        (outer.popup == 95 && (outer.pose == 1 || outer.pose == 13 || outer.pose == 14 || outer.pose == 16 || outer.pose == 18 || outer.pose == 19 || outer.pose == 24 || outer.pose == 25 || outer.pose == 26))
                         )
                         outer.pop = 2;
