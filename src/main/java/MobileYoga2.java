@@ -25,7 +25,8 @@ public class MobileYoga2 extends MIDlet{
 	Gameover gameover;
 
 	/**
-	 * A field mover and timer are also created in startApp, and that pair is the one scheduled.
+	 * startApp replaces this pair with a new one and schedules it. pauseApp and destroyApp cancel
+	 * the timer, so a resumed start runs a single timer again.
 	 */
 	FieldMover mover = new FieldMover(this);
 	Timer timer = new Timer();
@@ -112,8 +113,8 @@ public class MobileYoga2 extends MIDlet{
 		selecty = 65;
 		selectno = 1;
 		no = 1;
-		FieldMover mover = new FieldMover(this);
-		Timer timer=new Timer();
+		mover = new FieldMover(this);
+		timer=new Timer();
 		// First run with no delay, then every 80 ms, roughly 12 frames a second. Each tick either
 		// animates the pose viewer or advances the intro state machine.
 		timer.schedule(mover,0,80);
@@ -121,11 +122,11 @@ public class MobileYoga2 extends MIDlet{
 	}
 	
 	public void pauseApp() {
-	
+		timer.cancel();
 	}
 
 	public void destroyApp(boolean unconditional) {
-		
+		timer.cancel();
 	}
 	
 	/**
