@@ -178,11 +178,9 @@ public class MobileYoga2 extends MIDlet{
             // angle. ang is never set here, so it stays 0 and the image is drawn unchanged.
             dg.drawImage(outer.img[outer.pose], outer.imgx[outer.pose], outer.imgy[outer.pose], g.TOP | g.LEFT, outer.ang);
             g.setColor(255, 255, 255);
-            // Face 0 is the system face, style 1 is bold and size 8 is small. These are the Font
-            // constant values.
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("MobileYoga Intermediate", outer.w / 2, 5, g.HCENTER | g.TOP);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString(outer.str[outer.pose], outer.w/2, outer.h - 30, g.HCENTER | g.TOP);
             g.drawString("Press Fire for Instructions.", outer.w/2, outer.h - 15, g.HCENTER | g.TOP);
 
@@ -225,7 +223,7 @@ public class MobileYoga2 extends MIDlet{
             g.setColor(0x095B0C);
             g.fillRoundRect(3, outer.popup, 170, outer.h, 30, 30);
             g.setColor(255,255,255);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
             // The line offsets start at popup + 10 (or +15 or +5 for short texts) with 15 pixels
             // between lines. The texts with the most lines must fit below the stop chosen for
@@ -375,10 +373,10 @@ public class MobileYoga2 extends MIDlet{
                 g.fillRect(0,0, outer.w,outer.h);
                 g.setColor(0x4D33A9);
                 g.fillRoundRect(10,20,156,150,30,30);
-                g.setFont(Font.getFont(0,1,0));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.setColor(255,255,255);
                 g.drawString(outer.str[outer.pose],outer.w / 2,30,g.HCENTER | g.TOP);
-                g.setFont(Font.getFont(0,0,8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                 if(outer.pose == 0){
                     g.drawString("Nataraja represents the",outer.w / 2,60,g.HCENTER | g.TOP);
@@ -417,7 +415,7 @@ public class MobileYoga2 extends MIDlet{
             // only time FIRE can close it.
             if(outer.popup == 65 || outer.popup == 130 || outer.popup == 95) {
                 g.setColor(0x77ED01);
-                g.setFont(Font.getFont(0,0,8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString("Press Fire to continue",outer.w / 2,outer.h - 12,g.HCENTER | g.TOP);
             }
         }
@@ -632,7 +630,7 @@ public class MobileYoga2 extends MIDlet{
                 g.setColor(0x48045F);
                 g.fillRect(0,0,outer.w, outer.h);
                 g.drawImage(outer.imgmenu, 0, 0, g.TOP | g.LEFT );
-                g.setFont(Font.getFont(0,1,8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // The highlighted entry is drawn in yellow and the others in white. The y
                 // positions 65 to 140 in steps of 15 match selecty.
                 if(outer.no == 1) {
