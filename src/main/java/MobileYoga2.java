@@ -136,8 +136,8 @@ public class MobileYoga2 extends MIDlet{
 	public static class GameCanvas extends FullCanvas {
         private final MobileYoga2 outer;
 
-        public GameCanvas(MobileYoga2 aThis) {
-            outer = aThis;
+        public GameCanvas(MobileYoga2 midlet) {
+            outer = midlet;
             try {
                 outer.imgbg = Image.createImage("/bg.gif");
             }
@@ -530,8 +530,8 @@ public class MobileYoga2 extends MIDlet{
 	public static class Gameover extends FullCanvas{
         private final MobileYoga2 outer;
 
-        public Gameover(MobileYoga2 aThis) {
-           outer = aThis;
+        public Gameover(MobileYoga2 midlet) {
+           outer = midlet;
            // The gameend flag is cleared again in Intro when the pose viewer is next entered.
            outer.gameend = 1;
            outer.game = 0;
@@ -566,8 +566,8 @@ public class MobileYoga2 extends MIDlet{
 
         private final MobileYoga2 outer;
 
-        FieldMover(MobileYoga2 aThis) {
-            outer = aThis;
+        FieldMover(MobileYoga2 midlet) {
+            outer = midlet;
         }
 
         public void run() {
@@ -589,8 +589,8 @@ public class MobileYoga2 extends MIDlet{
 	public static class Intro extends FullCanvas {
         private final MobileYoga2 outer;
 
-        public Intro(MobileYoga2 aThis) {
-            outer = aThis;
+        public Intro(MobileYoga2 midlet) {
+            outer = midlet;
             try {
                 outer.imgintro = Image.createImage("/intro.gif");
             }
