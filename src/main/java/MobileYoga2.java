@@ -21,7 +21,7 @@ public class MobileYoga2 extends MIDlet{
 
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	Gameover gameover;
 
 	/**
@@ -82,7 +82,7 @@ public class MobileYoga2 extends MIDlet{
 	public MobileYoga2() {
 		sound = 0;
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		display = Display.getDisplay(this);
 	}
 
@@ -574,7 +574,7 @@ public class MobileYoga2 extends MIDlet{
             // Only the intro path reads key flags and changes state. The pose viewer gets repaints
             // only and handles its keys directly.
             if(outer.state == 10) {
-                outer.obj.scroll();
+                outer.gameCanvas.scroll();
             }
             else {
                 outer.intro.scroll1();
@@ -698,7 +698,7 @@ public class MobileYoga2 extends MIDlet{
                 outer.popup = (outer.h + 5);
                 outer.hit1 = 0;
                 outer.pop = 0;
-                outer.display.setCurrent(outer.obj);
+                outer.display.setCurrent(outer.gameCanvas);
             }
         }
 

@@ -54,7 +54,7 @@ public class MobileYoga2Test {
 			m.intro.keyPressed(key(Canvas.DOWN));
 		}
 		m.intro.keyPressed(key(Canvas.FIRE));
-		await("the pose viewer", () -> m.state == 10 && m.display.getCurrent() == m.obj);
+		await("the pose viewer", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas);
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class MobileYoga2Test {
 			openAsana(1);
 			assertEquals(FIRST_POSES[entry - 1], m.pose);
 			assertEquals(1, m.hit);
-			m.obj.keyPressed(SOFT_KEY);
+			m.gameCanvas.keyPressed(SOFT_KEY);
 			await("the menu", () -> m.state == 2);
 			m.intro.keyPressed(key(Canvas.DOWN));
 		}
@@ -90,22 +90,22 @@ public class MobileYoga2Test {
 	public void rightAndLeftStepThroughPosesAndInfoPages() {
 		toMenu();
 		openAsana(1);
-		m.obj.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
 		assertEquals(0, m.hit);
 		for (int pose = 1; pose <= 26; pose++) {
-			m.obj.keyPressed(key(Canvas.RIGHT));
+			m.gameCanvas.keyPressed(key(Canvas.RIGHT));
 			assertEquals(pose, m.pose);
 			boolean first = pose == 5 || pose == 12 || pose == 17 || pose == 23;
 			assertEquals("info page at pose " + pose, first ? 1 : 0, m.hit);
 			if (first) {
-				m.obj.keyPressed(key(Canvas.RIGHT));
+				m.gameCanvas.keyPressed(key(Canvas.RIGHT));
 				assertEquals(pose, m.pose);
 			}
 		}
-		m.obj.keyPressed(key(Canvas.LEFT));
+		m.gameCanvas.keyPressed(key(Canvas.LEFT));
 		assertEquals(25, m.pose);
-		m.obj.keyPressed(key(Canvas.RIGHT));
-		m.obj.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
 		await("the menu", () -> m.state == 2 && m.display.getCurrent() == m.intro);
 	}
 
@@ -115,16 +115,16 @@ public class MobileYoga2Test {
 		openAsana(5);
 		for (int i = 4; i > 0; i--) {
 			assertEquals(FIRST_POSES[i], m.pose);
-			m.obj.keyPressed(key(Canvas.RIGHT));
-			m.obj.keyPressed(key(Canvas.LEFT));
+			m.gameCanvas.keyPressed(key(Canvas.RIGHT));
+			m.gameCanvas.keyPressed(key(Canvas.LEFT));
 			assertEquals("back past pose " + FIRST_POSES[i], FIRST_POSES[i - 1], m.pose);
 			assertEquals(1, m.hit);
 			m.pose = FIRST_POSES[i];
-			m.obj.keyPressed(key(Canvas.LEFT));
+			m.gameCanvas.keyPressed(key(Canvas.LEFT));
 			assertEquals("back from the info page at " + FIRST_POSES[i], FIRST_POSES[i - 1], m.pose);
 			assertEquals(1, m.hit);
 		}
-		m.obj.keyPressed(key(Canvas.LEFT));
+		m.gameCanvas.keyPressed(key(Canvas.LEFT));
 		assertEquals(0, m.pose);
 		assertEquals(1, m.hit);
 	}
@@ -133,14 +133,14 @@ public class MobileYoga2Test {
 	public void fireRaisesThePanelToItsStopAndFireThereLowersIt() {
 		toMenu();
 		openAsana(1);
-		m.obj.keyPressed(key(Canvas.RIGHT));
-		m.obj.keyPressed(key(Canvas.FIRE));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.FIRE));
 		assertEquals(1, m.hit1);
 		await("the panel at its stop", () -> m.popup == 130);
-		m.obj.keyPressed(key(Canvas.FIRE));
+		m.gameCanvas.keyPressed(key(Canvas.FIRE));
 		assertEquals(2, m.pop);
 		await("the panel at rest", () -> m.popup == m.h + 5 && m.pop == 0 && m.hit1 == 0);
-		m.obj.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
 		assertEquals(1, m.pose);
 	}
 
@@ -148,13 +148,13 @@ public class MobileYoga2Test {
 	public void leftAndRightAreLockedWhileThePanelIsUpAndFireWhileTheInfoPageIsUp() {
 		toMenu();
 		openAsana(2);
-		m.obj.keyPressed(key(Canvas.FIRE));
+		m.gameCanvas.keyPressed(key(Canvas.FIRE));
 		assertEquals(0, m.pop);
 		assertEquals(0, m.hit1);
-		m.obj.keyPressed(key(Canvas.RIGHT));
-		m.obj.keyPressed(key(Canvas.FIRE));
-		m.obj.keyPressed(key(Canvas.RIGHT));
-		m.obj.keyPressed(key(Canvas.LEFT));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.FIRE));
+		m.gameCanvas.keyPressed(key(Canvas.RIGHT));
+		m.gameCanvas.keyPressed(key(Canvas.LEFT));
 		assertEquals(5, m.pose);
 		assertEquals(0, m.hit);
 	}
@@ -163,24 +163,24 @@ public class MobileYoga2Test {
 	public void everyPoseRisesToExactlyOneStopAndFallsBackFromIt() {
 		toMenu();
 		openAsana(1);
-		m.obj.keyPressed(SOFT_KEY);
+		m.gameCanvas.keyPressed(SOFT_KEY);
 		await("the menu", () -> m.state == 2);
 		// The timer no longer paints the viewer, so paint is driven here, one frame a call.
 		Graphics g = Image.createImage(m.w, m.h).getGraphics();
 		for (int pose = 0; pose <= 26; pose++) {
 			m.pose = pose;
 			m.hit = 0;
-			m.obj.keyPressed(key(Canvas.FIRE));
+			m.gameCanvas.keyPressed(key(Canvas.FIRE));
 			for (int frame = 0; frame < 40; frame++) {
-				m.obj.paint(g);
+				m.gameCanvas.paint(g);
 			}
 			int stop = (pose == 3 || pose == 4 || pose == 10 || pose == 11 || pose == 15 || pose == 21) ? 65
 					: (pose == 1 || pose == 13 || pose == 14 || pose == 16 || pose == 18 || pose == 19
 							|| pose >= 24) ? 95 : 130;
 			assertEquals("stop of pose " + pose, stop, m.popup);
-			m.obj.keyPressed(key(Canvas.FIRE));
+			m.gameCanvas.keyPressed(key(Canvas.FIRE));
 			for (int frame = 0; frame < 40; frame++) {
-				m.obj.paint(g);
+				m.gameCanvas.paint(g);
 			}
 			assertEquals("pose " + pose + " back at rest", m.h + 5, m.popup);
 			assertEquals(0, m.hit1);
@@ -191,7 +191,7 @@ public class MobileYoga2Test {
 	public void softKeyInTheViewerReturnsToTheMenu() {
 		toMenu();
 		openAsana(3);
-		m.obj.keyPressed(SOFT_KEY);
+		m.gameCanvas.keyPressed(SOFT_KEY);
 		await("the menu", () -> m.state == 2 && m.display.getCurrent() == m.intro);
 	}
 
