@@ -39,7 +39,7 @@ public class MobileYoga2 extends MIDlet{
 	 */
 	public int hit1,popup, pop;
 	/**
-	 * pose indexes img, imgx, imgy and str together, so all four arrays must stay the same length
+	 * pose indexes img, imgx, imgy and names together, so all four arrays must stay the same length
 	 * (28). hit is 1 while the info screen for the first pose of an asana covers the view.
 	 */
 	public int ang, cnt, hit, y, no, pose, points;
@@ -49,7 +49,7 @@ public class MobileYoga2 extends MIDlet{
 
 	/**
 	 * Images i0.gif to i27.gif, one per pose. Poses 0-4, 5-11, 12-16, 17-22 and 23-27 belong to
-	 * the five asanas named in str.
+	 * the five asanas whose names are in names.
 	 */
 	public Image img[] = new Image[28];
 	/**
@@ -57,7 +57,7 @@ public class MobileYoga2 extends MIDlet{
 	 */
 	public int imgx[] = {73,53,57,48,45,45,44,44,44,17,41,44,72,68,58,56,72,14,25,41,54,53,55,51,48,48,44,44}; //X-Coordinates for the images
 	public int imgy[] = {23,23,20,21,24,117,88,68,54,45,33,29,40,40,40,9,40,121,87,71,64,81,99,71,71,71,71,71}; //Y-Coordinates for the images
-	public String str[] = {"Natrajasana","Natrajasana","Natrajasana","Natrajasana",
+	public String names[] = {"Natrajasana","Natrajasana","Natrajasana","Natrajasana",
                             "Natrajasana","Ardhasarvangasana","Ardhasarvangasana","Ardhasarvangasana",
                             "Ardhasarvangasana","Ardhasarvangasana","Ardhasarvangasana","Ardhasarvangasana",
                            "Vriksha-asana","Vriksha-asana","Vriksha-asana","Vriksha-asana","Vriksha-asana",
@@ -181,7 +181,7 @@ public class MobileYoga2 extends MIDlet{
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             g.drawString("MobileYoga Intermediate", outer.w / 2, 5, g.HCENTER | g.TOP);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            g.drawString(outer.str[outer.pose], outer.w/2, outer.h - 30, g.HCENTER | g.TOP);
+            g.drawString(outer.names[outer.pose], outer.w/2, outer.h - 30, g.HCENTER | g.TOP);
             g.drawString("Press Fire for Instructions.", outer.w/2, outer.h - 15, g.HCENTER | g.TOP);
 
             // Rising: the panel moves up 8 pixels per frame and is clamped to a stop that depends
@@ -375,7 +375,7 @@ public class MobileYoga2 extends MIDlet{
                 g.fillRoundRect(10,20,156,150,30,30);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.setColor(255,255,255);
-                g.drawString(outer.str[outer.pose],outer.w / 2,30,g.HCENTER | g.TOP);
+                g.drawString(outer.names[outer.pose],outer.w / 2,30,g.HCENTER | g.TOP);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                 if(outer.pose == 0){
@@ -716,7 +716,7 @@ public class MobileYoga2 extends MIDlet{
             }
             else if(outer.fire == 1 && outer.state == 2 && outer.no == 1) {
                 // Each menu entry starts at the first pose of its asana: 0, 5, 12, 17, 23. These
-                // must match the ranges in str and the jumps in GameCanvas.
+                // must match the ranges in names and the jumps in GameCanvas.
                 outer.pose = 0;
                 outer.state = 10;
                 outer.fire = 0;
